@@ -1,0 +1,9 @@
+package com.syvofen.backstage.core;
+
+/**
+ * VO（value object 值对象）
+ */
+
+abstract public class VO {
+
+}

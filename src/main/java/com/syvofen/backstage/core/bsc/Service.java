@@ -1,0 +1,5 @@
+package com.syvofen.backstage.core.bsc;
+
+public interface Service {
+
+}
