@@ -563,6 +563,8 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 			}
 		}
 		sql.append(" FROM ").append(this.getTableName(voc));
+		sql.append(" ORDER BY ");
+		appendSort(sql, sorts);
 
 		return this.getJdbcTemplate().query(sql.toString(), new BeanPropertyRowMapper<T>(voc));
 	}
@@ -1001,6 +1003,8 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 			}
 		}
 		sql.append(" FROM ").append(this.getTableName(voc));
+		sql.append(" ORDER BY ");
+		appendSort(sql, sorts);
 
 		return this.getJdbcTemplate().query(sql.toString(), new BeanPropertyRowMapper<T>(returnVoc));
 	}
