@@ -145,10 +145,10 @@ public class PersistentServiceTest {
 		assertEquals("2 bob 25", String.valueOf(users.get(UserVO.class, "2")));
 		assertEquals("3 cy 40", String.valueOf(users.getUnique(UserVO.class, Where.create("NAME", Eq, "cy"))));
 		assertEquals("2 bob 25", String.valueOf(users.getUnique(UserVO.class, 2, aged)));
-		assertEquals("2 bob 25", String.valueOf(users.getUnique(UserVO.class, by("NAME", DESC), 2, aged)));
+		assertEquals("1 ann 31", String.valueOf(users.getUnique(UserVO.class, by("AGE", DESC), 2, aged)));
 		assertEquals("null cy null", String.valueOf(users.getUnique(UserVO.class, name, Where.create("ID", Eq, "3"))));
 		assertEquals("null bob null", String.valueOf(users.getUnique(UserVO.class, name, 2, aged)));
-		assertEquals("null bob null", String.valueOf(users.getUnique(UserVO.class, name, by("NAME", DESC), 2, aged)));
+		assertEquals("null ann null", String.valueOf(users.getUnique(UserVO.class, name, by("AGE", DESC), 2, aged)));
 		assertNull(users.get(UserVO.class, "9"));
 		assertNull(users.getUnique(UserVO.class, Where.create("NAME", Eq, "zed")));
 		assertNull(users.getUnique(UserVO.class, 4, aged));
@@ -206,14 +206,14 @@ public class PersistentServiceTest {
 	@SuppressWarnings("unchecked")
 	public void readsMappedIntoAnotherVO() {
 		Where ann = Where.create("NAME", Eq, "ann"), aged = Where.create("AGE", NotNull, null);
-		Sort[] desc = by("NAME", DESC);
+		Sort[] desc = by("NAME", DESC), older = by("AGE", DESC);
 		String[] name = { "NAME" };
 		assertEquals("ann", String.valueOf(users.getUnique(USERS, NAMES, ann)));
 		assertEquals("bob", String.valueOf(users.getUnique(USERS, NAMES, 2, aged)));
-		assertEquals("bob", String.valueOf(users.getUnique(USERS, NAMES, desc, 2, aged)));
+		assertEquals("ann", String.valueOf(users.getUnique(USERS, NAMES, older, 2, aged)));
 		assertEquals("ann", String.valueOf(users.getUnique(USERS, NAMES, name, ann)));
 		assertEquals("bob", String.valueOf(users.getUnique(USERS, NAMES, name, 2, aged)));
-		assertEquals("bob", String.valueOf(users.getUnique(USERS, NAMES, name, desc, 2, aged)));
+		assertEquals("ann", String.valueOf(users.getUnique(USERS, NAMES, name, older, 2, aged)));
 		assertEquals("[ann, bob, cy]", String.valueOf(users.findAll(USERS, NAMES)));
 		assertEquals("[cy, bob, ann]", String.valueOf(users.findAll(USERS, NAMES, desc)));
 		assertEquals("[ann, bob, cy]", String.valueOf(users.findPropsList(USERS, NAMES, "NAME")));

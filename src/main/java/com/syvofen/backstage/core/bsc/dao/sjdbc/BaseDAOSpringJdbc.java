@@ -297,11 +297,11 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		StringBuilder sql = new StringBuilder();
 		
 		sql.append("SELECT * FROM (");
-		sql.append("SELECT t.*, ROWNUM r FROM ").append(this.getTableName(voc)).append(" t WHERE ");
+		sql.append("SELECT t.*, ROWNUM r FROM (SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ");
 		appendWhere(sql, wParams, wheres);
 		sql.append(" ORDER BY ");
 		appendSort(sql,sorts);
-		sql.append(") WHERE r = ? ");
+		sql.append(") t) WHERE r = ? ");
 		
 		Object[] params = new Object[wParams.size()+1];
 		for (int i = 0; i < wParams.size(); i++) {
@@ -412,12 +412,12 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 			sql.append(", t.").append(propNames[i]);
 		}
 		
-		sql.append(" FROM ").append(this.getTableName(voc)).append(" t WHERE ");
+		sql.append(" FROM (SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ");
 		appendWhere(sql, wParams, wheres);
 		sql.append(" ORDER BY ");
 		appendSort(sql,sorts);
 		
-		sql.append(") WHERE r = ? ");
+		sql.append(") t) WHERE r = ? ");
 		
 		Object[] params = new Object[wParams.size()+1];
 		for (int i = 0; i < wParams.size(); i++) {
@@ -793,11 +793,11 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		StringBuilder sql = new StringBuilder();
 		
 		sql.append("SELECT * FROM (");
-		sql.append("SELECT t.*, ROWNUM r FROM ").append(this.getTableName(voc)).append(" t WHERE ");
+		sql.append("SELECT t.*, ROWNUM r FROM (SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ");
 		appendWhere(sql, wParams, wheres);
 		sql.append(" ORDER BY ");
 		appendSort(sql,sorts);
-		sql.append(") WHERE r = ? ");
+		sql.append(") t) WHERE r = ? ");
 		
 		Object[] params = new Object[wParams.size()+1];
 		for (int i = 0; i < wParams.size(); i++) {
@@ -908,12 +908,12 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 			sql.append(", t.").append(propNames[i]);
 		}
 		
-		sql.append(" FROM ").append(this.getTableName(voc)).append(" t WHERE ");
+		sql.append(" FROM (SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ");
 		appendWhere(sql, wParams, wheres);
 		sql.append(" ORDER BY ");
 		appendSort(sql,sorts);
 		
-		sql.append(") WHERE r = ? ");
+		sql.append(") t) WHERE r = ? ");
 		
 		Object[] params = new Object[wParams.size()+1];
 		for (int i = 0; i < wParams.size(); i++) {
