@@ -82,6 +82,8 @@ public class DAOSpringJdbc {
 						}
 						valList.add(values.get(j));
 					}	
+				} else {
+					sql.append("SELECT NULL FROM DUAL WHERE 1 = 0");
 				}
 				sql.append(")");
 			}else if(ValidateUtil.isEquals(Where.C.Between.toString(), wheres[i].getC().toString())) {
