@@ -151,9 +151,9 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 	public int delete(Class<? extends PO> poc, Where... wheres) {
 		
 		StringBuilder sql = new StringBuilder();
-		sql.append("DELETE FROM ").append(this.getTableName(poc)).append(" WHERE ").append("");
+		sql.append("DELETE FROM ").append(this.getTableName(poc)).append(" WHERE ");
 		List<Object> valList = new ArrayList<Object>();
-		this.appendWhere(sql, valList, wheres);
+		appendWhere(sql, valList, wheres);
 		
 		Object[] params = valList.toArray();
 		return this.getJdbcTemplate().update(sql.toString(), params);
@@ -161,7 +161,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 	
 	@Override
 	public int delete(String sql, Object[] params) {
-		return this.getJdbcTemplate().update(sql.toString(), params);
+		return this.getJdbcTemplate().update(sql, params);
 	}
 
 	@Override
@@ -241,7 +241,6 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		
 		List<Object> uParams = new ArrayList<Object>();
 		StringBuilder sql = new StringBuilder();
-		poc.getAnnotatedInterfaces();
 		
 		sql.append("UPDATE ").append(this.getTableName(poc)).append(" SET ");
 		appendUset(sql, uParams, sets);
@@ -276,7 +275,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 	public <T extends VO> T getUnique(Class<T> voc, Where... wheres) {
 		StringBuilder sql = new StringBuilder();
 		
-		sql.append("SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ").append("");
+		sql.append("SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ");
 		
 		List<Object> wParams = new ArrayList<Object>();
 		appendWhere(sql, wParams, wheres);
@@ -486,7 +485,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 	@Override
 	public <T extends VO> int getCount(String sql, Object... params) {
-		return this.getJdbcTemplate().queryForObject(sql.toString(), params, Integer.class);
+		return this.getJdbcTemplate().queryForObject(sql, params, Integer.class);
 	}
 	
 	@Override
@@ -516,7 +515,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -535,7 +534,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -557,7 +556,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -579,7 +578,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -610,7 +609,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -648,7 +647,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -765,14 +764,14 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 	
 	@Override
 	public <T extends VO> List<T> findList(Class<T> voc, String sql, Object ... params) {
-		return this.getJdbcTemplate().query(sql.toString(), params, new BeanPropertyRowMapper<T>(voc));
+		return this.getJdbcTemplate().query(sql, params, new BeanPropertyRowMapper<T>(voc));
 	}
 
 	@Override
 	public <T extends VO> T getUnique(Class<T> voc, Class<T> returnVoc, Where... wheres) {
 		StringBuilder sql = new StringBuilder();
 		
-		sql.append("SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ").append("");
+		sql.append("SELECT * FROM ").append(this.getTableName(voc)).append(" WHERE ");
 		
 		List<Object> wParams = new ArrayList<Object>();
 		appendWhere(sql, wParams, wheres);
@@ -956,7 +955,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -975,7 +974,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -997,7 +996,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -1019,7 +1018,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -1047,7 +1046,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}
@@ -1085,7 +1084,7 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 		
 		for (int i = 0; i < propNames.length; i++) {
 			if(i==0){
-				sql.append("").append(propNames[i]);
+				sql.append(propNames[i]);
 			}else{
 				sql.append(", ").append(propNames[i]);
 			}

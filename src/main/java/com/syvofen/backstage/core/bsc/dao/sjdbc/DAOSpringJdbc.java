@@ -164,7 +164,6 @@ public class DAOSpringJdbc {
 	 * 获取表名
 	 */
 	public String getTableName(Class<?> clazz) {
-		String tableName = AnnoTationUtil.getTableName(clazz);
-		return tableName;
+		return AnnoTationUtil.getTableName(clazz);
 	}
 }
