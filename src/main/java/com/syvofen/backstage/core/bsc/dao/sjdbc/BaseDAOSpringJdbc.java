@@ -743,23 +743,23 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 	@Override
 	public <T extends VO> List<T> findList(Class<T> voc, String sql, int first, int size, Object ... params) {
 
-		StringBuilder sql1 = new StringBuilder();
+		StringBuilder pagedSql = new StringBuilder();
 		
-		sql1.append("SELECT * FROM (SELECT tt.*, ROWNUM AS rowno ");
-		sql1.append("FROM (").append(sql).append(") tt ");
-		sql1.append("WHERE ROWNUM <= ?) table_alias ");
-		sql1.append("WHERE table_alias.rowno >= ?");
+		pagedSql.append("SELECT * FROM (SELECT tt.*, ROWNUM AS rowno ");
+		pagedSql.append("FROM (").append(sql).append(") tt ");
+		pagedSql.append("WHERE ROWNUM <= ?) table_alias ");
+		pagedSql.append("WHERE table_alias.rowno >= ?");
 		
-		Object[] params1 = new Object[params.length+2];
+		Object[] pagedParams = new Object[params.length+2];
 		
 		for (int i = 0; i < params.length; i++) {
-			params1[i] = params[i];
+			pagedParams[i] = params[i];
 		}
 		
-		params1[params.length] = size;
-		params1[params.length+1] = first;
+		pagedParams[params.length] = size;
+		pagedParams[params.length+1] = first;
 		
-		return this.getJdbcTemplate().query(sql1.toString(), params1, new BeanPropertyRowMapper<T>(voc));
+		return this.getJdbcTemplate().query(pagedSql.toString(), pagedParams, new BeanPropertyRowMapper<T>(voc));
 	}
 	
 	@Override
@@ -1189,41 +1189,41 @@ public class BaseDAOSpringJdbc extends DAOSpringJdbc implements IDAO {
 	@Override
 	public Object findList(ResultSetExtractor<Object> rse, String sql, int first, int size) {
 		
-		StringBuilder sql1 = new StringBuilder();
+		StringBuilder pagedSql = new StringBuilder();
 		
-		sql1.append("SELECT * FROM (SELECT tt.*, ROWNUM AS rowno ");
-		sql1.append("FROM (").append(sql).append(") tt ");
-		sql1.append("WHERE ROWNUM <= ?) table_alias ");
-		sql1.append("WHERE table_alias.rowno >= ?");
+		pagedSql.append("SELECT * FROM (SELECT tt.*, ROWNUM AS rowno ");
+		pagedSql.append("FROM (").append(sql).append(") tt ");
+		pagedSql.append("WHERE ROWNUM <= ?) table_alias ");
+		pagedSql.append("WHERE table_alias.rowno >= ?");
 		
 		Object[] params = new Object[2];
 		params[0] = size;
 		params[1] = first;
 		
-		return this.getJdbcTemplate().query(sql1.toString(), params, rse);
+		return this.getJdbcTemplate().query(pagedSql.toString(), params, rse);
 	}
 
 	@Override
 	public Object findList(ResultSetExtractor<Object> rse, String sql, int first, int size,
 			Object... params) {
 		
-		StringBuilder sql1 = new StringBuilder();
+		StringBuilder pagedSql = new StringBuilder();
 		
-		sql1.append("SELECT * FROM (SELECT tt.*, ROWNUM AS rowno ");
-		sql1.append("FROM (").append(sql).append(") tt ");
-		sql1.append("WHERE ROWNUM <= ?) table_alias ");
-		sql1.append("WHERE table_alias.rowno >= ?");
+		pagedSql.append("SELECT * FROM (SELECT tt.*, ROWNUM AS rowno ");
+		pagedSql.append("FROM (").append(sql).append(") tt ");
+		pagedSql.append("WHERE ROWNUM <= ?) table_alias ");
+		pagedSql.append("WHERE table_alias.rowno >= ?");
 		
-		Object[] params1 = new Object[params.length+2];
+		Object[] pagedParams = new Object[params.length+2];
 		
 		for (int i = 0; i < params.length; i++) {
-			params1[i] = params[i];
+			pagedParams[i] = params[i];
 		}
 		
-		params1[params.length] = size;
-		params1[params.length+1] = first;
+		pagedParams[params.length] = size;
+		pagedParams[params.length+1] = first;
 		
-		return this.getJdbcTemplate().query(sql1.toString(), params1, rse);
+		return this.getJdbcTemplate().query(pagedSql.toString(), pagedParams, rse);
 	}
 
 }
