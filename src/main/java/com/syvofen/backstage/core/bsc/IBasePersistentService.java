@@ -128,10 +128,10 @@ public interface IBasePersistentService extends Service {
 	
 	String getTableName(Class<?> clazz);
 	
-	Object findList(ResultSetExtractor<Object> ResultSetExtractor,String sql);
-	Object findList(ResultSetExtractor<Object> ResultSetExtractor,String sql,Object... args);
+	Object findList(ResultSetExtractor<Object> extractor,String sql);
+	Object findList(ResultSetExtractor<Object> extractor,String sql,Object... args);
 	
-	Object findList(ResultSetExtractor<Object> ResultSetExtractor,String sql,int start, int limit);
+	Object findList(ResultSetExtractor<Object> extractor,String sql,int start, int limit);
 	
-	Object findList(ResultSetExtractor<Object> ResultSetExtractor,String sql,int start, int limit,Object... args);
+	Object findList(ResultSetExtractor<Object> extractor,String sql,int start, int limit,Object... args);
 }

@@ -20,9 +20,9 @@ public interface IDAO {
 	/**
 	 * 插入一条记录
 	 * @param clazz
-	 * @param uSets 插入的值
+	 * @param params 插入的值
 	 */
-	public void insert(Class<? extends PO> clazz, Object[] uSets) ;
+	public void insert(Class<? extends PO> clazz, Object[] params) ;
 	/**
 	 * 插入指定字段value值
 	 * @param clazz
@@ -33,11 +33,11 @@ public interface IDAO {
 	/**
 	 * 批量插入
 	 * @param clazz
-	 * @param uSetsList
+	 * @param paramsList
 	 */
-	public void insertBatch(Class<? extends PO> clazz, List<Object[]> uSetsList) ;
+	public void insertBatch(Class<? extends PO> clazz, List<Object[]> paramsList) ;
 	
-	public void insertBatch(Class<? extends PO> clazz, String[] properties, List<Object[]> uSetsList);
+	public void insertBatch(Class<? extends PO> clazz, String[] properties, List<Object[]> paramsList);
 	/**
 	 * 删除相应的数据库记录
 	 * @param clazz pojo类
